@@ -210,14 +210,14 @@ public class Puzzle extends SurfaceView implements SurfaceHolder.Callback {
     private void drawControlRow(Canvas canvas) {
         canvas.drawBitmap(mInfoButton, Global.sXPuzzleOffset + Global.sPuzzleWidth - mOffset - Global.sXPuzzleStep , Global.sYPuzzleOffset + mOffset, null);
         if (Global.sCountPuzzleMoves <= mMaxStar) {
-            canvas.drawBitmap(mStar, mOffset, mOffset, null);
-            canvas.drawBitmap(mStar, mOffset*2 + Global.sXPuzzleStep, mOffset, null);
-            canvas.drawBitmap(mStar, mOffset*3 + Global.sXPuzzleStep*2, mOffset, null);
+            canvas.drawBitmap(mStar, Global.sXPuzzleOffset + mOffset, Global.sYPuzzleOffset + mOffset, null);
+            canvas.drawBitmap(mStar, Global.sXPuzzleOffset + mOffset*2 + Global.sXPuzzleStep, Global.sYPuzzleOffset + mOffset, null);
+            canvas.drawBitmap(mStar, Global.sXPuzzleOffset + mOffset*3 + Global.sXPuzzleStep*2, Global.sYPuzzleOffset + mOffset, null);
         } else if (Global.sCountPuzzleMoves <= mMinStar) {
-            canvas.drawBitmap(mStar, mOffset, mOffset, null);
-            canvas.drawBitmap(mStar, mOffset*2 + Global.sXPuzzleStep, mOffset, null);
+            canvas.drawBitmap(mStar, Global.sXPuzzleOffset + mOffset, Global.sYPuzzleOffset + mOffset, null);
+            canvas.drawBitmap(mStar, Global.sXPuzzleOffset + mOffset*2 + Global.sXPuzzleStep, Global.sYPuzzleOffset + mOffset, null);
         } else {
-            canvas.drawBitmap(mStar, mOffset, mOffset, null);
+            canvas.drawBitmap(mStar, Global.sXPuzzleOffset + mOffset, Global.sYPuzzleOffset + mOffset, null);
         }
     }
 

@@ -10,7 +10,7 @@ public class ViewThread extends Thread {
 
 	private long mStartTime;
 	private long mElapsed;
-	private boolean mRun = false;
+	private volatile boolean mRun = false;
 	private boolean isGameDone = false;
 	
 	public ViewThread(Puzzle panel) {
