@@ -58,13 +58,12 @@ public class Global {
      * Reads a two-digit decimal from two bytes already holding digit values, e.g. {1, 2} gives 12.
      * Any read error, such as a position past the buffer, yields 0.
      */
-    public static int getLengthAtPos(byte buf[], int MessagePostion) {
+    public static int getLengthAtPos(byte buf[], int position) {
         int nReturn = 0;
-        int myPos = MessagePostion;
 
         try {
-            nReturn += unsignedByteToInt(buf[myPos]) * 10;
-            nReturn += unsignedByteToInt(buf[myPos + 1]);
+            nReturn += unsignedByteToInt(buf[position]) * 10;
+            nReturn += unsignedByteToInt(buf[position + 1]);
         } catch (Exception e) {
             nReturn = 0;
         }
@@ -77,8 +76,6 @@ public class Global {
      */
     private static int unsignedByteToInt(byte aByte)
     {
-        int retVal = 0;
-        retVal = aByte & 0xFF;
-        return retVal;
+        return aByte & 0xFF;
     }
 }

@@ -22,9 +22,7 @@ public class Target {
 		// The target image is scaled to one puzzle cell, using the shared step sizes in Global, so
 		// those must be set before any Target is built.
 		mBitmap = BitmapFactory.decodeResource(res, R.drawable.target);
-		int sX = Global.sXPuzzleStep;
-		int sY = Global.sYPuzzleStep;
-		mBitmap = Resize.resizeBitMap(mBitmap, sX, sY);
+		mBitmap = Resize.resizeBitMap(mBitmap, Global.sXPuzzleStep, Global.sYPuzzleStep);
 	}
 
 	public void doDraw(Canvas canvas) {
