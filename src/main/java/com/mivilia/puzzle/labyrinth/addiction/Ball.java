@@ -19,7 +19,7 @@ public class Ball {
     final int FACING_EAST = 1;
     final int FACING_SOUTH = 2;
     final int FACING_WEST = 3;
-    private Bitmap mBitmap;;
+    private Bitmap mBitmap;
     private Puzzle mPanel;    
     private int mXStep;
     private int mYStep;
@@ -256,7 +256,7 @@ public class Ball {
     			break;
             case FACING_EAST:
     			if ((bX > mX) && (mX + Global.sXPuzzleStep >= bX)  && (Math.abs(mY- bY) < Global.sYPuzzleStep/2)) {
-    			    mX = bX - Global.sXPuzzleStep;;
+    			    mX = bX - Global.sXPuzzleStep;
     				retValue = true;
     			}
     			break;	

@@ -312,7 +312,7 @@ public class Puzzle extends SurfaceView implements SurfaceHolder.Callback {
 
                     // Wraps after nine columns: x reaches offset plus 9 steps. This relies on the
                     // modulo only hitting zero at that point.
-                    if ((x > 0) && (x % (Global.sXPuzzleOffset + Global.sXPuzzleStep * 9) == 0)) {
+                    if ((x > 0) && (x % (Global.sXPuzzleOffset + Global.sXPuzzleStep * Global.sColumns) == 0)) {
                         x = Global.sXPuzzleOffset;
                         y += Global.sYPuzzleStep;
                     }
